@@ -1,0 +1,5 @@
+package com.norsatix.pk;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
