@@ -42,7 +42,7 @@ public class SkradzioneActivity extends Activity  implements AsyncCallback<Strin
 		try
 		{
 			// The IMEI is URL-encoded so it forms a single path segment.
-			sprawdz.execute("https://www.skradzione.net/api/YOUR_API_KEY/"+URLEncoder.encode(NumerIMEI, "UTF-8")+"/check");
+			sprawdz.execute(System.getProperty("skradzione.url", "https://www.skradzione.net")+"/api/YOUR_API_KEY/"+URLEncoder.encode(NumerIMEI, "UTF-8")+"/check");
 		} 
 		catch (UnsupportedEncodingException e) 
 		{
