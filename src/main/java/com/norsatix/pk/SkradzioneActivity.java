@@ -35,7 +35,7 @@ public class SkradzioneActivity extends Activity  implements AsyncCallback<Strin
 
 		NumerIMEI = getIntent().getStringExtra("IMEI");
 
-		wynikV = (TextView)findViewById(R.id.wynikSkradzione);
+		wynikV = findViewById(R.id.wynikSkradzione);
 		((TextView)findViewById(R.id.textView2snt)).setText(NumerIMEI);	// umies nr sprawdzanego produktu
 		
 		AsyncHttpPost sprawdz = new AsyncHttpPost(SkradzioneActivity.this);		// wynik trafi do Run()
